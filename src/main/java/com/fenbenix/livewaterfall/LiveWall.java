@@ -257,9 +257,9 @@ public class LiveWall extends WallpaperService {
 				speedX = -1;
 			else if (sprite1X + speedX > screenWidth)
 				speedX = 1;
-			else if (sprite1X + speedY < 0)
+			else if (sprite1Y + speedY < 0)
 				speedY = -1;
-			else if (sprite1X + speedY > screenHeight)
+			else if (sprite1Y + speedY > screenHeight)
 				speedY = 1;
 
 			sprite1X -= speedX;
