@@ -96,6 +96,7 @@ public class About extends Activity {
 				AdManager.rateApp(About.this);
 				// Each menu action also closes the menu.
 				groupLayout.setVisibility(View.INVISIBLE);
+				groupHidden=1;
 			}
 			
 		});
@@ -105,6 +106,7 @@ public class About extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				groupLayout.setVisibility(View.INVISIBLE);
+				groupHidden=1;
 			}
 			
 		});
@@ -114,6 +116,7 @@ public class About extends Activity {
 			public void onClick(View arg0) {
 				AdManager.moreApps(About.this);
 				groupLayout.setVisibility(View.INVISIBLE);
+				groupHidden=1;
 			}
 			
 		});

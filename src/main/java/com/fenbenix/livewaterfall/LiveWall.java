@@ -238,8 +238,8 @@ public class LiveWall extends WallpaperService {
 
 		void drawCloud3(Canvas canvas2) {
 			cloud2Rect = new Rect(sprite1X + (screenWidth * 3 / 10), sprite1Y
-					+ (screenHeight * 9 / 18), sprite1X + (screenWidth * 2 / 4),
-					sprite1Y + (screenHeight * 3 / 10));
+					+ (screenHeight * 3 / 10), sprite1X + (screenWidth * 2 / 4),
+					sprite1Y + (screenHeight * 9 / 18));
 
 			cloudFrame++;
 

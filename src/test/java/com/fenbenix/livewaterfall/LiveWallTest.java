@@ -44,6 +44,8 @@ public class LiveWallTest {
 		assertEquals(colour(wall.bg1Bitmap), screen.getPixel(W / 2, H / 4));
 		// first sprite at mid-screen, a quarter wide and an eighth high
 		assertEquals(colour(wall.b11Bitmap), screen.getPixel(W / 2 + W / 8, H / 2 + H / 16));
+		// the third sprite, 3/10 to 1/2 of the screen right of and below the first
+		assertEquals(colour(wall.b11Bitmap), screen.getPixel(W * 9 / 10, H * 9 / 10));
 		// the bird starts at the left edge, its top at mid-screen; the first frame shows birdb2
 		assertEquals(colour(wall.bird2Bitmap), screen.getPixel(W / 8, H / 2 + H / 16));
 	}
