@@ -36,12 +36,12 @@ public class AdManager {
 		bannerLayout.addView(revMobBanner);
 	}
 
-	/** Loads an interstitial; AdManager$2 shows it once it has loaded. */
+	/** Loads an interstitial; ShowOnLoadListener shows it once it has loaded. */
 	public void showInterstitial(Activity activity) {
 		interstitial = new Interstitial(activity);
 		interstitial.setAdUnitId(interstitialId);
 		interstitial.loadAd(new AdRequestInfo.Builder().build());
-		interstitial.setAdListener(new AdManager$2(this));
+		interstitial.setAdListener(new ShowOnLoadListener(this));
 	}
 
 	public static void rateApp(Activity activity) {

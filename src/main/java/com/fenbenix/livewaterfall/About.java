@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import unnamed.AdManager;
-import unnamed.AdManager$2;
 import unnamed.AdRequestInfo;
 import unnamed.Interstitial;
+import unnamed.ShowOnLoadListener;
 
 /**
  * About screen with a banner ad, a pop-up "more" menu (groupLayout) toggled by moreButton, and
@@ -47,7 +47,7 @@ public class About extends Activity {
 				adManager.interstitial.setAdUnitId(adManager.interstitialId);
 				AdRequestInfo request = new AdRequestInfo.Builder().build();
 				adManager.interstitial.loadAd(request);
-				adManager.interstitial.setAdListener(new AdManager$2(adManager));
+				adManager.interstitial.setAdListener(new ShowOnLoadListener(adManager));
 				
 				// CLEAR_TOP with SINGLE_TOP reuses a SetWall already in the task instead of
 				// stacking a new one. finish() removes About, so Back from SetWall does not return

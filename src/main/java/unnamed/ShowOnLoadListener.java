@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The interstitial's listener: shows the AdManager's interstitial once the ad has loaded.
  */
-public class AdManager$2 implements AdListener {
+public class ShowOnLoadListener implements AdListener {
 	private final AdManager adManager;
 
-	public AdManager$2(AdManager adManager) {
+	public ShowOnLoadListener(AdManager adManager) {
 		this.adManager = adManager;
 	}
 
