@@ -37,7 +37,7 @@ public class LiveWall extends WallpaperService {
 	 * initialized stays 0 until the first frame that gets a canvas, which sets start positions
 	 * from the screen size.
 	 */
-	int scrollX, bgFrame_ = 0, birdFrame = 0, cloudX1, initialized,birdY;
+	int scrollX, bgFrame = 0, birdFrame = 0, cloudX1, initialized,birdY;
 	int speedX = 1, speedY = 1,frameStep=2,spareStep=2,sprite1X,sprite1Y;
 	boolean isPaused = false;
 
@@ -342,37 +342,37 @@ public class LiveWall extends WallpaperService {
 			// advance the waterfall frame at most once every 16 ms
 			frameTime = System.currentTimeMillis();
 			if (frameTime - lastAnimTime >= 16) {
-				bgFrame_++;
+				bgFrame++;
 				// 40 steps, about 5 per image. With at least 16 ms per step, one cycle takes at
 				// least 640 ms. Bounds 20, 25, 30 and 35 match two ranges, and the first wins.
-				if (bgFrame_ >= 40)
-					bgFrame_ = 0;
+				if (bgFrame >= 40)
+					bgFrame = 0;
 				lastAnimTime = frameTime;
 			}
 
 			bgRect = new Rect(0, 0, screenWidth, screenHeight);
 
-			if (bgFrame_ >= 0 && bgFrame_ < 5)
+			if (bgFrame >= 0 && bgFrame < 5)
 				canvas.drawBitmap(bg1Bitmap, null, bgRect, null);
-			else if (bgFrame_ >= 5 && bgFrame_ < 10) {
+			else if (bgFrame >= 5 && bgFrame < 10) {
 				canvas.drawBitmap(bg2Bitmap, null, bgRect, null);
 
-			} else if (bgFrame_ >= 10 && bgFrame_ < 15) {
+			} else if (bgFrame >= 10 && bgFrame < 15) {
 				canvas.drawBitmap(bg3Bitmap, null, bgRect, null);
 
-			} else if (bgFrame_ >= 15 && bgFrame_ <= 20) {
+			} else if (bgFrame >= 15 && bgFrame <= 20) {
 				canvas.drawBitmap(bg4Bitmap, null, bgRect, null);
 
-			} else if (bgFrame_ >= 20 && bgFrame_ <= 25) {
+			} else if (bgFrame >= 20 && bgFrame <= 25) {
 				canvas.drawBitmap(bg5Bitmap, null, bgRect, null);
 
-			} else if (bgFrame_ >= 25 && bgFrame_ <= 30) {
+			} else if (bgFrame >= 25 && bgFrame <= 30) {
 				canvas.drawBitmap(bg6Bitmap, null, bgRect, null);
 
-			} else if (bgFrame_ >= 30 && bgFrame_ <= 35) {
+			} else if (bgFrame >= 30 && bgFrame <= 35) {
 				canvas.drawBitmap(bg7Bitmap, null, bgRect, null);
 
-			} else if (bgFrame_ >= 35 && bgFrame_ <= 40) {
+			} else if (bgFrame >= 35 && bgFrame <= 40) {
 				canvas.drawBitmap(bg8Bitmap, null, bgRect, null);
 
 			}

@@ -69,17 +69,17 @@ public class LiveWallTest {
 	public void waterfallAdvancesAfter16msAndWrapsAfter40Steps() {
 		ShadowSystemClock.advanceBy(Duration.ofMillis(15));
 		engine.drawFrame();
-		assertEquals(0, wall.bgFrame_);
+		assertEquals(0, wall.bgFrame);
 		ShadowSystemClock.advanceBy(Duration.ofMillis(1));
 		engine.drawFrame();
-		assertEquals(1, wall.bgFrame_);
+		assertEquals(1, wall.bgFrame);
 
-		wall.bgFrame_ = 39;
+		wall.bgFrame = 39;
 		engine.drawFrame();
 		assertEquals(colour(wall.bg8Bitmap), screen.getPixel(W / 2, H / 4));
 		ShadowSystemClock.advanceBy(Duration.ofMillis(16));
 		engine.drawFrame();
-		assertEquals(0, wall.bgFrame_);
+		assertEquals(0, wall.bgFrame);
 		assertEquals(colour(wall.bg1Bitmap), screen.getPixel(W / 2, H / 4));
 	}
 
