@@ -75,9 +75,7 @@ public class Exit extends Activity {
 		
 // Connectivity is checked once per onCreate. The layout does not switch if the connection changes
 // while this screen is open.
-boolean net=ConnectionDetector.getInstance(this).isConnected();
-		
-		if(net)
+		if(ConnectionDetector.getInstance(this).isConnected())
 		{
 			
 			// Exactly one of the two panels is visible. The listeners below are attached to both
@@ -103,7 +101,7 @@ boolean net=ConnectionDetector.getInstance(this).isConnected();
 		else
 		{
 		
-			((LinearLayout)findViewById(R.id.recyclerView_layout)).setVisibility(View.GONE);
+			findViewById(R.id.recyclerView_layout).setVisibility(View.GONE);
 
 			findViewById(R.id.with_internet).setVisibility(View.INVISIBLE);
 			findViewById(R.id.without_internet).setVisibility(View.VISIBLE);
